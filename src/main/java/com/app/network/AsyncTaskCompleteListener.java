@@ -1,0 +1,6 @@
+package com.app.network;
+
+public interface AsyncTaskCompleteListener<T>
+{
+	void onTaskComplete(T result, int requestCode);
+}
