@@ -182,7 +182,7 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 						}
 						else
 						{
-							comman.showAlertDialog(LoginActivity.this, "Info", login.getMessage(), false);
+							showAlertDialog("Info", login.getMessage());
 							return;
 						}
 					
