@@ -221,10 +221,10 @@ public class Backend implements HttpHandler
 	private static Map<String, String> form(String type, String body)
 	{
 		Map<String, String> form = new HashMap<>();
-		if(type == null || !type.contains("boundary="))
+		Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+		if(!boundary.find())
 			return form;
-		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-		for (String part : body.split(Pattern.quote(boundary)))
+		for (String part : body.split(Pattern.quote("--" + boundary.group(1))))
 		{
 			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
 			int start = part.indexOf("\r\n\r\n");

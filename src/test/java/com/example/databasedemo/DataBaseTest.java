@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import com.app.AppTestRunner;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.app.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
