@@ -82,7 +82,7 @@ public class Backend implements HttpHandler
 				}
 			}
 			byte[] out = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+			ex.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : out.length);
 			ex.getResponseBody().write(out);
 		}
 		catch (Exception e)

@@ -38,7 +38,6 @@ public class comman
 			{
 				public void onClick(DialogInterface dialog, int which)
 				{
-					dialog.dismiss();
 					if(finish)
 						activity.finish();
 				}

@@ -3,8 +3,6 @@ package com.app.walletvideo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import com.app.AppTestRunner;
 import com.app.pocketmoney.R;
 
@@ -25,7 +23,7 @@ public class MenuActivityTest
 		int[] ids = { R.id.txt_cid, R.id.txt_name, R.id.txt_address, R.id.txt_mobile, R.id.txt_email, R.id.txt_enddate, R.id.txt_target };
 		String[] shown = { "7", "Asha", "12 Hill Road", "9000000001", "asha@example.com", "31-1-2027", "50" };
 		for (int i = 0; i < ids.length; i++)
-			assertEquals(shown[i], ((TextView) a.findViewById(ids[i])).getText().toString());
+			assertEquals(shown[i], Network.text(a, ids[i]));
 
 		int[] buttons = { R.id.img_workspace, R.id.img_Update, R.id.img_report };
 		Class<?>[] screens = { WorkSpaceActivity.class, UploadDataActivity.class, ReportDetailActivity.class };

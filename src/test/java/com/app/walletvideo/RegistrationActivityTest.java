@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.app.AppTestRunner;
 import com.app.pocketmoney.R;
 
@@ -26,11 +23,6 @@ public class RegistrationActivityTest
 		Network.start();
 	}
 
-	private static String text(Activity a, int id)
-	{
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void aNewCustomerLogsInWithWhatRegistrationGaveAndStaysLoggedIn()
 	{
@@ -41,18 +33,18 @@ public class RegistrationActivityTest
 		RegistrationActivity r = Network.register(Network.mobile());
 		assertTrue(Network.message().startsWith("Registration done. Your user id is "));
 		for (int id : FORM)
-			assertEquals("", text(r, id));
+			assertEquals("", Network.text(r, id));
 
 		String[] login = Network.credentials();
 		LoginActivity a = Network.logIn(login[0], login[1]);
 		assertEquals(MenuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		assertEquals(login[0], text(Robolectric.setupActivity(MenuActivity.class), R.id.txt_cid));
+		assertEquals(login[0], Network.text(Robolectric.setupActivity(MenuActivity.class), R.id.txt_cid));
 
 		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
 		assertTrue(again.isFinishing());
 		assertEquals(MenuActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(login[0], text(again, R.id.edt_login_id));
+		assertEquals(login[0], Network.text(again, R.id.edt_login_id));
 	}
 
 	@Test
@@ -68,6 +60,6 @@ public class RegistrationActivityTest
 		Network.register(mobile);
 		a = Network.register(mobile);
 		assertEquals("Mobile number " + mobile + " is already registered", Network.message());
-		assertEquals(mobile, text(a, R.id.edt_mobile_no));
+		assertEquals(mobile, Network.text(a, R.id.edt_mobile_no));
 	}
 }

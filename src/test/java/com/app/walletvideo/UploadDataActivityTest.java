@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -35,11 +33,6 @@ public class UploadDataActivityTest
 	public void backend() throws Exception
 	{
 		Network.start();
-	}
-
-	private static String text(Activity a, int id)
-	{
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String loggedIn()
@@ -68,10 +61,10 @@ public class UploadDataActivityTest
 		String id = loggedIn();
 		WorkSpaceActivity work = Robolectric.setupActivity(WorkSpaceActivity.class);
 		String right = work.OrgData;
-		((EditText) work.findViewById(R.id.edt_captcha_detail)).setText(right);
+		Network.type(work, R.id.edt_captcha_detail, right);
 		work.findViewById(R.id.btn_submit).performClick();
 		String wrong = work.OrgData;
-		((EditText) work.findViewById(R.id.edt_captcha_detail)).setText(wrong + "x");
+		Network.type(work, R.id.edt_captcha_detail, wrong + "x");
 		work.findViewById(R.id.btn_submit).performClick();
 
 		UploadDataActivity upload = Robolectric.setupActivity(UploadDataActivity.class);
@@ -84,8 +77,8 @@ public class UploadDataActivityTest
 
 		ReportDetailActivity report = Robolectric.setupActivity(ReportDetailActivity.class);
 		Network.settle();
-		assertEquals("2", text(report, R.id.txt_total_cpt));
-		assertEquals("1", text(report, R.id.txt_total_correct_cpt));
+		assertEquals("2", Network.text(report, R.id.txt_total_cpt));
+		assertEquals("1", Network.text(report, R.id.txt_total_correct_cpt));
 		ListView list = (ListView) report.findViewById(R.id.list);
 		ListAdapter rows = list.getAdapter();
 		assertEquals(2, rows.getCount());

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.app.AppTestRunner;
 import com.app.pocketmoney.R;
@@ -26,14 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class WorkSpaceActivityTest
 {
-	private static String text(WorkSpaceActivity a, int id)
-	{
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void answer(WorkSpaceActivity a, String typed)
 	{
-		((EditText) a.findViewById(R.id.edt_captcha_detail)).setText(typed);
+		Network.type(a, R.id.edt_captcha_detail, typed);
 		a.findViewById(R.id.btn_submit).performClick();
 	}
 
@@ -43,8 +36,8 @@ public class WorkSpaceActivityTest
 		Customers.store(RuntimeEnvironment.getApplication(), "0", "2");
 		WorkSpaceActivity a = Robolectric.setupActivity(WorkSpaceActivity.class);
 
-		assertEquals("1", text(a, R.id.txt_capthca_id));
-		assertEquals("31-1-2027", text(a, R.id.txt_last_date));
+		assertEquals("1", Network.text(a, R.id.txt_capthca_id));
+		assertEquals("31-1-2027", Network.text(a, R.id.txt_last_date));
 		assertNotNull(((ImageView) a.findViewById(R.id.img_captcha)).getDrawable());
 		String first = a.OrgData;
 		assertTrue(first.matches("[A-Za-z0-9]{6}"));
@@ -54,7 +47,7 @@ public class WorkSpaceActivityTest
 		assertEquals(0, Customers.answers(a).size());
 
 		answer(a, first);
-		assertEquals("2", text(a, R.id.txt_capthca_id));
+		assertEquals("2", Network.text(a, R.id.txt_capthca_id));
 		String second = a.OrgData;
 		answer(a, second + "x");
 
