@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -103,9 +104,9 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 					if(!login_id.equals("") && !login_password.equals(""))
 					{
 						GetDataFromServer getTheCustomModules = new GetDataFromServer(LoginActivity.this,LOGIN);
-						String request = "http://backend.example/API/Login.aspx?CId="+login_id+"&Password="+login_password+"&IMEI="+comman.getIMEINumber(LoginActivity.this);
+						String request = "http://backend.example/API/Login.aspx?CId="+Uri.encode(login_id)+"&Password="+Uri.encode(login_password)+"&IMEI="+comman.getIMEINumber(LoginActivity.this);
 						// keep the password out of the log
-						Logger.logger("reqest "+request.replace("&Password="+login_password, "&Password=***"));
+						Logger.logger("reqest "+request.replace("&Password="+Uri.encode(login_password), "&Password=***"));
 						getTheCustomModules.getJsonFromServer(LoginActivity.this,request,null,true);
 					}
 					else	comman.showAlertDialog(LoginActivity.this,"Info", "Enter user id or password",false);
@@ -125,7 +126,7 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 					 GetDataFromServer getTheCustomModules = new GetDataFromServer(LoginActivity.this,SESSION_CLEAR);
 					 String login_id 	= edt_login_id.getText().toString().trim();
 					
-					 String request = "http://backend.example/API/Session.aspx?CId="+login_id;
+					 String request = "http://backend.example/API/Session.aspx?CId="+Uri.encode(login_id);
 					 Logger.logger("reqest "+request);
 					 getTheCustomModules.getJsonFromServer(LoginActivity.this,request,null,true);
 					 
@@ -172,7 +173,7 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 							final String login_password 	= edt_password.getText().toString().trim();
 							setting.setLogin_id(login_id);
 							setting.setPassword(login_password);
-							setting.setCust_id(edt_login_id.getText().toString());
+							setting.setCust_id(login_id);
 							customer=JsonParser.getCustomer_Detail(result);
 							createDB();
 							setting.setLoginSkip(true);
@@ -182,7 +183,7 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 						}
 						else
 						{
-							showAlertDialog("Info", login.getMessage());
+							showAlertDialog("Info", login!=null ? login.getMessage() : result);
 							return;
 						}
 					
@@ -216,7 +217,7 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 						}
 						else
 						{
-							comman.showAlertDialog(LoginActivity.this, "Info", login.getMessage(), false);
+							comman.showAlertDialog(LoginActivity.this, "Info", login!=null ? login.getMessage() : result, false);
 							return;
 						}
 					

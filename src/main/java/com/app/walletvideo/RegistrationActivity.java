@@ -1,6 +1,7 @@
 package com.app.walletvideo;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -67,7 +68,7 @@ public class RegistrationActivity extends Activity implements AsyncTaskCompleteL
 					if(!customer_name.equals("") && !mobile_no.equals("") && !email.equals("") && !message.equals(""))
 					{
 						GetDataFromServer getTheCustomModules = new GetDataFromServer(RegistrationActivity.this,REGISTRATION);
-						String request = ("http://backend.example/API/Registration.aspx?Name="+customer_name+"&Address="+message+"&Mobile="+mobile_no+"&Email="+email+"&City="+city).replaceAll(" ", "%20"); 
+						String request = "http://backend.example/API/Registration.aspx?Name="+Uri.encode(customer_name)+"&Address="+Uri.encode(message)+"&Mobile="+Uri.encode(mobile_no)+"&Email="+Uri.encode(email)+"&City="+Uri.encode(city); 
 						
 						Logger.logger("reqest "+request);
 						getTheCustomModules.getJsonFromServer(RegistrationActivity.this,request,null,true);
@@ -106,7 +107,7 @@ public class RegistrationActivity extends Activity implements AsyncTaskCompleteL
 							}
 							else
 							{
-								comman.showAlertDialog(RegistrationActivity.this, "Info", Registration.getMessage(), false);
+								comman.showAlertDialog(RegistrationActivity.this, "Info", Registration!=null ? Registration.getMessage() : result, false);
 								return;
 							}
 					}

@@ -46,7 +46,7 @@ public class LoginActivityTest
 		String[] login = Network.credentials();
 		new URL("http://backend.example/API/Login.aspx?CId=" + login[0] + "&Password=" + login[1] + "&IMEI=another").openStream().close();
 
-		Network.logIn(login[0], login[1] + "0");
+		Network.logIn(login[0], login[1] + "#0");
 		assertEquals("Invalid user id or password", Network.message());
 		Network.logIn(login[0], login[1]);
 		assertEquals("Your session is open on another device, clear it first", Network.message());

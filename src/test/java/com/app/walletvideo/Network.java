@@ -70,7 +70,7 @@ final class Network
 	{
 		RegistrationActivity a = Robolectric.setupActivity(RegistrationActivity.class);
 		type(a, R.id.edt_customer_name, "Asha Rao");
-		type(a, R.id.edt_message, "12 Hill Road");
+		type(a, R.id.edt_message, "12 & 14 Hill Road");
 		type(a, R.id.edt_mobile_no, mobile);
 		type(a, R.id.edt_email, "asha@example.com");
 		type(a, R.id.edt_city, "Pune");

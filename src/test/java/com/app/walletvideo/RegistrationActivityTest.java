@@ -39,7 +39,9 @@ public class RegistrationActivityTest
 		LoginActivity a = Network.logIn(login[0], login[1]);
 		assertEquals(MenuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		assertEquals(login[0], Network.text(Robolectric.setupActivity(MenuActivity.class), R.id.txt_cid));
+		MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
+		assertEquals(login[0], Network.text(menu, R.id.txt_cid));
+		assertEquals("12 & 14 Hill Road", Network.text(menu, R.id.txt_address));
 
 		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
 		assertTrue(again.isFinishing());
