@@ -150,12 +150,12 @@ public class Backend implements HttpHandler
 		return answer(true, "Session cleared, you can log in again");
 	}
 
-	/** Stores the uploaded answers, checking each one again, and answers in plain text. */
+	/** Stores the uploaded answers, checking each one again, and answers in plain text; 404 for an unknown user id or no data. */
 	private String upload(Map<String, String> form)
 	{
 		Map<String, String> c = customers.get(form.get("CId"));
 		if(c == null || form.get("Data") == null)
-			return "Upload refused: unknown user id or no data";
+			return null;
 		List<Map<String, String>> rows = new ArrayList<>();
 		int correct = 0;
 		Matcher o = Pattern.compile("\\{((?:[^{}\"]|" + STRING + ")*)\\}").matcher(form.get("Data"));

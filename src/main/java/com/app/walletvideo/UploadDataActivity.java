@@ -223,6 +223,8 @@ public class UploadDataActivity extends Activity
 	 */
 	private class UploadFileToServer extends AsyncTask<Void, Integer, String>
 	{
+		private boolean uploaded;
+
 		@Override
 		protected void onPreExecute()
 		{
@@ -278,6 +280,7 @@ public class UploadDataActivity extends Activity
 				{
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
+					uploaded = true;
 				}
 				else
 				{
@@ -302,9 +305,9 @@ public class UploadDataActivity extends Activity
 			// Showing the server response in an alert dialog
 			progressBar.setVisibility(View.GONE);
 			showAlert(result);
-			// Runs whatever result came back, including error and exception text, so any attempt
-			// marks the customer as Level "1".
-			updateLevel();
+			// Only an upload that the server took (HTTP 200) marks the customer as Level "1".
+			if (uploaded)
+				updateLevel();
 			super.onPostExecute(result);
 		}
 

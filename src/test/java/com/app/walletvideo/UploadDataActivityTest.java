@@ -107,6 +107,16 @@ public class UploadDataActivityTest
 	}
 
 	@Test
+	public void aFailedUploadLeavesTheWorkOpen()
+	{
+		Customers.store(RuntimeEnvironment.getApplication(), "0", "50", Customers.END_DATE);
+		Robolectric.setupActivity(UploadDataActivity.class).findViewById(R.id.btn_upload).performClick();
+		Network.settle();
+		assertEquals("Error occurred! Http Status Code: 404", Network.message());
+		assertEquals("0", storedLevel());
+	}
+
+	@Test
 	public void withNoNetworkUploadAndReportShowTheInternetDialog()
 	{
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
