@@ -71,6 +71,8 @@ public class MenuActivity extends Activity implements View.OnClickListener{
 		{
 			e.printStackTrace();
 		}
+		if(date == null)
+			return dtStart;
 		
 		Calendar localCalendar = Calendar.getInstance(TimeZone.getDefault());
 		localCalendar.setTime(date);

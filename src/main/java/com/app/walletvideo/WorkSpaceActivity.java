@@ -164,6 +164,11 @@ public class WorkSpaceActivity extends Activity implements View.OnClickListener
 		{
 			e.printStackTrace();
 		}
+		if(date == null)
+		{
+			txt_last_date.setText(dtStart);
+			return;
+		}
 
 		// Get the components of the date
 		Calendar localCalendar = Calendar.getInstance(TimeZone.getDefault());

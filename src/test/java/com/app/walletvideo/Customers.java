@@ -13,10 +13,10 @@ final class Customers
 {
 	static final String END_DATE = "2027-01-31T18:00:00";
 
-	static void store(Context context, String level, String target)
+	static void store(Context context, String level, String target, String endDate)
 	{
 		String[] values = { "7", "Asha", "12 Hill Road", "9000000001", "asha@example.com", "2026-12-01T10:00:00",
-				"1", "0", "0", "0", "0", "0", "0", "0", "Active", "1", level, "2026-12-01T10:00:00", END_DATE, "", "", target };
+				"1", "0", "0", "0", "0", "0", "0", "0", "Active", "1", level, "2026-12-01T10:00:00", endDate, "", "", target };
 		DataBase d = new DataBase(context);
 		d.open();
 		d.createAlert("tbl_customer", 0, values);

@@ -17,7 +17,7 @@ public class MenuActivityTest
 	@Test
 	public void showsTheStoredCustomerAndOpensEachScreen()
 	{
-		Customers.store(RuntimeEnvironment.getApplication(), "0", "50");
+		Customers.store(RuntimeEnvironment.getApplication(), "0", "50", Customers.END_DATE);
 		MenuActivity a = Robolectric.setupActivity(MenuActivity.class);
 
 		int[] ids = { R.id.txt_cid, R.id.txt_name, R.id.txt_address, R.id.txt_mobile, R.id.txt_email, R.id.txt_enddate, R.id.txt_target };
@@ -32,5 +32,12 @@ public class MenuActivityTest
 			a.findViewById(buttons[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void anEndDateInAnotherFormIsShownAsStored()
+	{
+		Customers.store(RuntimeEnvironment.getApplication(), "0", "50", "31-01-2027");
+		assertEquals("31-01-2027", Network.text(Robolectric.setupActivity(MenuActivity.class), R.id.txt_enddate));
 	}
 }

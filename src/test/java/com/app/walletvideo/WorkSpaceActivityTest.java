@@ -33,7 +33,7 @@ public class WorkSpaceActivityTest
 	@Test
 	public void typedAnswersAreStoredAndCheckedUntilTheTarget()
 	{
-		Customers.store(RuntimeEnvironment.getApplication(), "0", "2");
+		Customers.store(RuntimeEnvironment.getApplication(), "0", "2", Customers.END_DATE);
 		WorkSpaceActivity a = Robolectric.setupActivity(WorkSpaceActivity.class);
 
 		assertEquals("1", Network.text(a, R.id.txt_capthca_id));
@@ -65,8 +65,15 @@ public class WorkSpaceActivityTest
 		Robolectric.setupActivity(WorkSpaceActivity.class);
 		assertEquals("Data not match need to reinstall", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-		Customers.store(RuntimeEnvironment.getApplication(), "2", "2");
+		Customers.store(RuntimeEnvironment.getApplication(), "2", "2", Customers.END_DATE);
 		Robolectric.setupActivity(WorkSpaceActivity.class);
 		assertEquals("Check your report", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void anEndDateInAnotherFormIsShownAsStored()
+	{
+		Customers.store(RuntimeEnvironment.getApplication(), "0", "2", "31-01-2027");
+		assertEquals("31-01-2027", Network.text(Robolectric.setupActivity(WorkSpaceActivity.class), R.id.txt_last_date));
 	}
 }
