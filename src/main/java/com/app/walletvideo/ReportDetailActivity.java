@@ -227,6 +227,8 @@ public class ReportDetailActivity extends Activity implements AsyncTaskCompleteL
 			
 			else if (currentElement.getResult().equals("2"))
 				holder.img_detail.setImageResource(R.drawable.img_false);
+			else
+				holder.img_detail.setImageDrawable(null);
 
 			return convertView;
 		}

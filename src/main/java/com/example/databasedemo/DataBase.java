@@ -129,6 +129,7 @@ public class DataBase
 	           {
 	        	   mx = cur.getInt(0);   
 	           }
+	           cur.close();
 		   }
 		   catch(Exception exp)
 		   {
