@@ -33,8 +33,8 @@ import org.json.JSONArray;
 
 /**
  * Reads the stored customer row and every tbl_customer_data row, packs the data rows into a JSON
- * array and posts it with the customer id and IMEI. After any response the stored Level is set to
- * "1".
+ * array and posts it with the customer id and IMEI. Once the server takes it (HTTP 200), the stored
+ * Level is set to "1".
  */
 public class UploadDataActivity extends Activity
 {
