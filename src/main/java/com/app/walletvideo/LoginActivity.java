@@ -264,7 +264,7 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 				};
 		d=new DataBase(this);
 		d.open();
-		d.createAlert("tbl_customer", 0, values);
+		d.createAlert("tbl_customer", DataBase.Customer_Int, values);
 		d.close();
 		
 	}

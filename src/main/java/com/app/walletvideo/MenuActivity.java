@@ -97,7 +97,7 @@ public class MenuActivity extends Activity implements View.OnClickListener{
 		
 		d=new DataBase(this);
 		d.open();
-		c=d.fetchAllAlerts("tbl_customer", 0);
+		c=d.fetchAllAlerts("tbl_customer", DataBase.Customer_Int);
 		c.moveToFirst();
 		while(!c.isAfterLast())
 		{

@@ -73,7 +73,7 @@ public class ReportDetailActivity extends Activity implements AsyncTaskCompleteL
 		
 		d=new DataBase(this);
 		d.open();
-		c=d.fetchAllAlerts("tbl_customer", 0);
+		c=d.fetchAllAlerts("tbl_customer", DataBase.Customer_Int);
 		c.moveToFirst();
 		while(!c.isAfterLast())
 		{

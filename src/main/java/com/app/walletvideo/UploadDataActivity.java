@@ -120,7 +120,7 @@ public class UploadDataActivity extends Activity
 	{
 		DataBase d = new DataBase(this);
 		d.open();
-		Cursor c = d.fetchAllAlerts("tbl_customer_data", 1);
+		Cursor c = d.fetchAllAlerts("tbl_customer_data", DataBase.CustomerData_Int);
 
 		c.moveToFirst();
 
@@ -145,7 +145,7 @@ public class UploadDataActivity extends Activity
 	{
 		DataBase d = new DataBase(this);
 		d.open();
-		Cursor c = d.fetchAllAlerts("tbl_customer", 0);
+		Cursor c = d.fetchAllAlerts("tbl_customer", DataBase.Customer_Int);
 		c.moveToFirst();
 		while (c.isAfterLast() == false)
 		{
@@ -197,7 +197,7 @@ public class UploadDataActivity extends Activity
 				customer.TransectionPass, customer.IMEI, customer.TargetCpt };
 		DataBase d = new DataBase(this);
 		d.open();
-		d.updateAlert("tbl_customer", 0, customer.Id, values);
+		d.updateAlert("tbl_customer", DataBase.Customer_Int, customer.Id, values);
 		d.close();
 	}
 

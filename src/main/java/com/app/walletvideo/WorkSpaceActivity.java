@@ -196,7 +196,7 @@ public class WorkSpaceActivity extends Activity implements View.OnClickListener
 	{
 		DataBase d = new DataBase(this);
 		d.open();
-		Cursor c = d.fetchAllAlerts("tbl_customer", 0);
+		Cursor c = d.fetchAllAlerts("tbl_customer", DataBase.Customer_Int);
 
 		c.moveToFirst();
 
@@ -272,7 +272,7 @@ public class WorkSpaceActivity extends Activity implements View.OnClickListener
 					String[] values = { customer.CId, OrgData, CusData, Result };
 					DataBase d = new DataBase(WorkSpaceActivity.this);
 					d.open();
-					d.createAlert("tbl_customer_data", 1, values);
+					d.createAlert("tbl_customer_data", DataBase.CustomerData_Int, values);
 					d.close();
 					// Called after the insert so the new row raises max(sr_no) and the counter
 					// moves on.

@@ -19,7 +19,7 @@ final class Customers
 				"1", "0", "0", "0", "0", "0", "0", "0", "Active", "1", level, "2026-12-01T10:00:00", endDate, "", "", target };
 		DataBase d = new DataBase(context);
 		d.open();
-		d.createAlert("tbl_customer", 0, values);
+		d.createAlert("tbl_customer", DataBase.Customer_Int, values);
 		d.close();
 	}
 
@@ -29,7 +29,7 @@ final class Customers
 		List<String> rows = new ArrayList<String>();
 		DataBase d = new DataBase(context);
 		d.open();
-		Cursor c = d.fetchAllAlerts("tbl_customer_data", 1);
+		Cursor c = d.fetchAllAlerts("tbl_customer_data", DataBase.CustomerData_Int);
 		while (c.moveToNext())
 			rows.add(c.getString(2) + "|" + c.getString(3) + "|" + c.getString(4));
 		c.close();

@@ -47,7 +47,7 @@ public class UploadDataActivityTest
 	{
 		DataBase d = new DataBase(RuntimeEnvironment.getApplication());
 		d.open();
-		Cursor c = d.fetchAllAlerts("tbl_customer", 0);
+		Cursor c = d.fetchAllAlerts("tbl_customer", DataBase.Customer_Int);
 		c.moveToLast();
 		String level = c.getString(17);
 		c.close();
