@@ -103,11 +103,11 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 					
 					if(!login_id.equals("") && !login_password.equals(""))
 					{
-						GetDataFromServer getTheCustomModules = new GetDataFromServer(LoginActivity.this,LOGIN);
+						GetDataFromServer serverTask = new GetDataFromServer(LoginActivity.this,LOGIN);
 						String request = "http://backend.example/API/Login.aspx?CId="+Uri.encode(login_id)+"&Password="+Uri.encode(login_password)+"&IMEI="+comman.getIMEINumber(LoginActivity.this);
 						// keep the password out of the log
 						Logger.logger("reqest "+request.replace("&Password="+Uri.encode(login_password), "&Password=***"));
-						getTheCustomModules.getJsonFromServer(LoginActivity.this,request,null,true);
+						serverTask.getJsonFromServer(LoginActivity.this,request,null,true);
 					}
 					else	comman.showAlertDialog(LoginActivity.this,"Info", "Enter user id or password",false);
 				}
@@ -123,12 +123,12 @@ public class LoginActivity extends Activity implements AsyncTaskCompleteListener
 			 {
 				public void onClick(DialogInterface dialogInterface, int i)
 				 {
-					 GetDataFromServer getTheCustomModules = new GetDataFromServer(LoginActivity.this,SESSION_CLEAR);
+					 GetDataFromServer serverTask = new GetDataFromServer(LoginActivity.this,SESSION_CLEAR);
 					 String login_id 	= edt_login_id.getText().toString().trim();
 					
 					 String request = "http://backend.example/API/Session.aspx?CId="+Uri.encode(login_id);
 					 Logger.logger("reqest "+request);
-					 getTheCustomModules.getJsonFromServer(LoginActivity.this,request,null,true);
+					 serverTask.getJsonFromServer(LoginActivity.this,request,null,true);
 					 
 					
 				 }

@@ -67,11 +67,11 @@ public class RegistrationActivity extends Activity implements AsyncTaskCompleteL
 					
 					if(!customer_name.equals("") && !mobile_no.equals("") && !email.equals("") && !message.equals(""))
 					{
-						GetDataFromServer getTheCustomModules = new GetDataFromServer(RegistrationActivity.this,REGISTRATION);
+						GetDataFromServer serverTask = new GetDataFromServer(RegistrationActivity.this,REGISTRATION);
 						String request = "http://backend.example/API/Registration.aspx?Name="+Uri.encode(customer_name)+"&Address="+Uri.encode(message)+"&Mobile="+Uri.encode(mobile_no)+"&Email="+Uri.encode(email)+"&City="+Uri.encode(city); 
 						
 						Logger.logger("reqest "+request);
-						getTheCustomModules.getJsonFromServer(RegistrationActivity.this,request,null,true);
+						serverTask.getJsonFromServer(RegistrationActivity.this,request,null,true);
 					}
 					else		comman.showAlertDialog(RegistrationActivity.this, "Info", "Please, complete the registration form", false);
 				}

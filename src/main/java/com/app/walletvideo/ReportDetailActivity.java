@@ -107,10 +107,10 @@ public class ReportDetailActivity extends Activity implements AsyncTaskCompleteL
 	}
 	
 	protected void callLoadMore(int ListType,boolean isProgress) {
-		GetDataFromServer getTheCustomModules = new GetDataFromServer(this,ListType);
+		GetDataFromServer serverTask = new GetDataFromServer(this,ListType);
 		String request = "http://backend.example/API/Report.aspx?CId="+customer.CId ;
 		Logger.logger("reqest "+request);
-		getTheCustomModules.getJsonFromServer(this,request,null,isProgress);
+		serverTask.getJsonFromServer(this,request,null,isProgress);
 	}
 
 	@Override
