@@ -185,7 +185,7 @@ public class WorkSpaceActivity extends Activity implements View.OnClickListener
 		Logger.logger("Current Day: " + currentDay);
 		Logger.logger("Current Month: " + currentMonth);
 		Logger.logger("Current Year: " + currentYear);
-		txt_last_date.setText(new StringBuilder().append(currentDay).append("-").append(currentMonth).append("-").append(currentYear).toString());
+		txt_last_date.setText(currentDay + "-" + currentMonth + "-" + currentYear);
 	}
 
 	/**
@@ -245,8 +245,7 @@ public class WorkSpaceActivity extends Activity implements View.OnClickListener
 			int index = (int) (rnd.nextFloat() * SALTCHARS.length());
 			salt.append(SALTCHARS.charAt(index));
 		}
-		String saltStr = salt.toString();
-		return saltStr;
+		return salt.toString();
 	}
 
 	@Override

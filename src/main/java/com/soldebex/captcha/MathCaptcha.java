@@ -62,9 +62,7 @@ public class MathCaptcha extends Captcha {
 		float x = (bitmap.getWidth() - bounds.width()) / divider;
 		float y = (bitmap.getHeight() + bounds.height()) / divider;
 
-		Canvas cc = new Canvas(bitmap);
-
-		cc.drawText(text, x, y, tp);
+		c.drawText(text, x, y, tp);
 
 		return bitmap;
 	}
